@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API: unregistering listeners.
+package org.bukkit.event;
+
+import org.bukkit.Bukkit;
+
+public class HandlerList {
+	public static void unregisterAll(Listener listener) {
+		Bukkit.getPluginManager().unregisterAll(listener);
+	}
+}
