@@ -112,10 +112,11 @@ public class InventoryListener implements Listener {
 							if (e.getCurrentItem().getItemMeta().hasDisplayName())
 								name = e.getCurrentItem().getItemMeta().getDisplayName();
 							List<String> meta = e.getCurrentItem().getItemMeta().getLore();
+							String seller = ChatColor.stripColor(meta.get(meta.size()-1).replaceAll("Verkäufer: ", ""));
 							meta.remove(meta.size()-1);
 							meta.remove(meta.size()-1);
 							lore = meta.toString().replaceAll(",", " ").substring(1, meta.toString().length()-1);
-							if (AuctionFile.contains(e.getCurrentItem().getType().name(), e.getCurrentItem().getData().getData(), e.getCurrentItem().getAmount(), name, lore, price, e.getWhoClicked().getUniqueId().toString())) {
+							if (AuctionFile.contains(e.getCurrentItem().getType().name(), e.getCurrentItem().getData().getData(), e.getCurrentItem().getAmount(), name, lore, price, Bukkit.getOfflinePlayer(seller).getUniqueId().toString())) {
 								BuyItemGUI.open((Player) e.getWhoClicked(), e.getCurrentItem(), price);
 							} else {
 								e.getWhoClicked().sendMessage("§8[§2Auktionshaus§8] §7>>> §cItem nicht mehr im Angebot");
