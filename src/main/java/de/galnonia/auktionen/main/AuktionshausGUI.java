@@ -34,8 +34,8 @@ public class AuktionshausGUI {
 			if (entries[i][0] != null) entryNr++;
 		}
 		// 36 listings fit on a page and there is always at least one page: 0 entries give 1, 36
-		// give 2, 37 give 2.
-		int pages = entryNr / 36 + 1;
+		// give 1, 37 give 2.
+		int pages = Math.max(1, (entryNr + 35) / 36);
 		
 		// Clamps the requested page into 1..pages, so out-of-range paging requests simply show the
 		// first or last page.
@@ -46,7 +46,7 @@ public class AuktionshausGUI {
 		// Front-Wand Items
 		ItemStack back = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
 		SkullMeta backSkull = (SkullMeta) back.getItemMeta();
-		backSkull.setDisplayName("\u00a76\ufffd? Seite zur\u00fcck");
+		backSkull.setDisplayName("\u00a76\u2190 Seite zur\u00fcck");
 		backSkull.setOwner("MHF_ArrowLeft");
 		backSkull.addItemFlags(ItemFlag.HIDE_ATTRIBUTES, ItemFlag.HIDE_DESTROYS, ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_POTION_EFFECTS, ItemFlag.HIDE_PLACED_ON, ItemFlag.HIDE_UNBREAKABLE);
 		back.setItemMeta(backSkull);
@@ -55,8 +55,7 @@ public class AuktionshausGUI {
 		ItemStack next = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
 		SkullMeta nextSkull = (SkullMeta) next.getItemMeta();
 		nextSkull.setDisplayName("§6Seite weiter →");
-		// Both arrows use the same skull owner; only the display name tells them apart.
-		nextSkull.setOwner("MHF_ArrowLeft");
+		nextSkull.setOwner("MHF_ArrowRight");
 		nextSkull.addItemFlags(ItemFlag.HIDE_ATTRIBUTES, ItemFlag.HIDE_DESTROYS, ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_POTION_EFFECTS, ItemFlag.HIDE_PLACED_ON, ItemFlag.HIDE_UNBREAKABLE);
 		next.setItemMeta(nextSkull);
 		
