@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	APPLE, BARRIER, DIAMOND, EMERALD, GOLD_INGOT, IRON_SWORD, PAPER, SKULL_ITEM, STAINED_CLAY, STAINED_GLASS_PANE, STONE;
+	AIR, APPLE, BARRIER, DIAMOND, EMERALD, GOLD_INGOT, IRON_SWORD, PAPER, SKULL_ITEM, STAINED_CLAY, STAINED_GLASS_PANE, STONE;
 
 	public static Material getMaterial(String name) {
 		for (Material m : values())

@@ -150,9 +150,8 @@ public class AuctionFile {
 	}
 	
 	public static String[][] getEntries() {
-		// The capacity is fixed at 960 rows; a further non-empty line raises
-		// ArrayIndexOutOfBoundsException. Unused rows keep null fields, and callers count entries
-		// by checking field 0 for null.
+		// The capacity starts at 960 rows and doubles when the file holds more. Unused rows keep
+		// null fields, and callers count entries by checking field 0 for null.
 		String[][] entries = new String[960][7];
 		int i = 0;
 		try {
@@ -160,6 +159,11 @@ public class AuctionFile {
 			while (s.hasNextLine()) {
 				String line = s.nextLine();
 				if (!line.isEmpty()) {
+					if (i == entries.length) {
+						String[][] more = new String[i * 2][7];
+						System.arraycopy(entries, 0, more, 0, i);
+						entries = more;
+					}
 					entries[i] = splitLine(line);
 					i++;
 				}

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.logging.Level;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -29,7 +30,7 @@ public class InventoryListener implements Listener {
 
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
-		if (e.getWhoClicked().getOpenInventory().getTopInventory().getTitle().equalsIgnoreCase("Auktionshaus - Item kaufen") && e.getClickedInventory().equals(e.getWhoClicked().getOpenInventory().getTopInventory())) {
+		if (e.getWhoClicked().getOpenInventory().getTopInventory().getTitle().equalsIgnoreCase("Auktionshaus - Item kaufen") && e.getWhoClicked().getOpenInventory().getTopInventory().equals(e.getClickedInventory())) {
 			e.setCancelled(true);
 			if (e.getSlot()==0) {
 				e.getWhoClicked().sendMessage("§8[§2Auktionshaus§8] >>> §cAbgebrochen");
@@ -69,7 +70,7 @@ public class InventoryListener implements Listener {
 				e.getWhoClicked().closeInventory();
 				
 			}
-		} else if (e.getWhoClicked().getOpenInventory().getTopInventory().getTitle().equalsIgnoreCase("Auktionshaus - Item hinzufügen") && e.getClickedInventory().equals(e.getWhoClicked().getOpenInventory().getTopInventory())) {
+		} else if (e.getWhoClicked().getOpenInventory().getTopInventory().getTitle().equalsIgnoreCase("Auktionshaus - Item hinzufügen") && e.getWhoClicked().getOpenInventory().getTopInventory().equals(e.getClickedInventory())) {
 			e.setCancelled(true);
 			if (e.getSlot()==0) {
 				e.getWhoClicked().sendMessage("§8[§2Auktionshaus§8] §7>>> §cAbgebrochen");
@@ -77,6 +78,11 @@ public class InventoryListener implements Listener {
 			} else if (e.getSlot()==8) {
 				try {
 					ItemStack itemStack = e.getClickedInventory().getItem(3);
+					if (!((Player) e.getWhoClicked()).getInventory().containsAtLeast(itemStack, itemStack.getAmount())) {
+						e.getWhoClicked().sendMessage("§8[§2Auktionshaus§8] §7>>> §cAbgebrochen");
+						e.getWhoClicked().closeInventory();
+						return;
+					}
 					String name = "";
 					String lore = "";
 					if (itemStack.getItemMeta().hasDisplayName())
@@ -95,14 +101,14 @@ public class InventoryListener implements Listener {
 			}
 		} else if ((e.getWhoClicked().getOpenInventory().getTopInventory().getTitle().equalsIgnoreCase("Auktionshaus"))) {
 			e.setCancelled(true);
-			if (e.getClickedInventory().equals(e.getWhoClicked().getOpenInventory().getTopInventory())) {
+			if (e.getWhoClicked().getOpenInventory().getTopInventory().equals(e.getClickedInventory())) {
 				//Click on Top-Inventory (Shop)
 				int page = Integer.parseInt(e.getClickedInventory().getItem(4).getItemMeta().getDisplayName().replaceAll("Seite ", "").substring(0, e.getClickedInventory().getItem(4).getItemMeta().getDisplayName().replaceAll("Seite ", "").indexOf("/")).replaceAll(" ", ""));
 				if (e.getSlot()==0) {
 					AuktionshausGUI.open((Player) e.getWhoClicked(), (page-1));
 				} else if (e.getSlot()==8) {
 					AuktionshausGUI.open((Player) e.getWhoClicked(), (page+1));
-				} else if (e.getSlot()>=9 && e.getSlot()<45){
+				} else if (e.getSlot()>=9 && e.getSlot()<45 && e.getCurrentItem()!=null && e.getCurrentItem().getType()!=Material.AIR){
 					long money = MoneyFile.getMoney(e.getWhoClicked().getUniqueId().toString());
 					int price = Integer.parseInt(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getLore().get(e.getCurrentItem().getItemMeta().getLore().size()-2).replaceAll("Preis: ", "")));
 					if (money>=price) {
@@ -132,7 +138,7 @@ public class InventoryListener implements Listener {
 						e.getWhoClicked().closeInventory();
 					}
 				}
-			} else if (e.getClickedInventory().equals(e.getWhoClicked().getOpenInventory().getBottomInventory())) {
+			} else if (e.getWhoClicked().getOpenInventory().getBottomInventory().equals(e.getClickedInventory()) && e.getCurrentItem()!=null && e.getCurrentItem().getType()!=Material.AIR) {
 				//Click on Bottom-Inventory (Player) - Open Price Set
 				final ItemStack item = e.getCurrentItem();
 				final Player player = (Player) e.getWhoClicked();
@@ -146,7 +152,7 @@ public class InventoryListener implements Listener {
 							event.setWillClose(true);
 							event.setWillDestroy(true);
 							if (StringUtils.isNumeric(Preis)) {
-								final int price = Integer.parseInt(Preis);
+								final int price = NumberUtils.toInt(Preis, -1);
 								if (price>=0)
 									Bukkit.getScheduler().runTaskLater(Main.getPlugin(), new Runnable() {
 										@Override

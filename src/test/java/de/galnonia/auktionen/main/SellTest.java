@@ -39,6 +39,14 @@ public class SellTest extends ConsoleTest {
 	}
 	
 	@Test
+	public void itemDroppedBeforeConfirmIsNotListed() throws IOException {
+		price("Preis:50");
+		String out = run("alice drop", "alice click top 8");
+		assertTrue(out, out.contains("Abgebrochen"));
+		assertTrue(listings().isEmpty());
+	}
+	
+	@Test
 	public void fileKeepsCommasBackslashesAndLineBreaks() throws IOException {
 		AuctionFile.addEntry("STONE", (byte) 1, 2, "a,b\\", "x\ny,\\z", 5, "s");
 		assertEquals(Arrays.asList("STONE", "1", "2", "a,b\\", "x\ny,\\z", "5", "s"), Arrays.asList(AuctionFile.getEntries()[0]));

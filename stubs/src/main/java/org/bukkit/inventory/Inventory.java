@@ -44,6 +44,15 @@ public class Inventory {
 				}
 	}
 
+	/** Whether the stacks of the item's type, data and meta hold at least the amount together. */
+	public boolean containsAtLeast(ItemStack item, int amount) {
+		for (ItemStack held : items)
+			if (held != null && held.getType() == item.getType() && held.getData().getData() == item.getData().getData()
+					&& held.getItemMeta().equals(item.getItemMeta()))
+				amount -= held.getAmount();
+		return amount <= 0;
+	}
+
 	/** Empties, for each item, the first slot that holds an equal stack. */
 	public void removeItem(ItemStack... remove) {
 		for (ItemStack item : remove)
