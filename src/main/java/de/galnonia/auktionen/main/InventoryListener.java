@@ -193,7 +193,7 @@ public class InventoryListener implements Listener {
 	}
 	
 	@EventHandler
-	public void onItemMove(PlayerDropItemEvent e) {
+	public void onItemDrop(PlayerDropItemEvent e) {
 		Player p = e.getPlayer();
 		if (p.getOpenInventory().getTitle().equalsIgnoreCase("Auktionshaus"))
 			e.setCancelled(true);
