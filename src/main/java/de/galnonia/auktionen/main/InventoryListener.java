@@ -40,21 +40,21 @@ public class InventoryListener implements Listener {
 				String seller = ChatColor.stripColor(e.getClickedInventory().getItem(3).getItemMeta().getLore().get(e.getClickedInventory().getItem(3).getItemMeta().getLore().size()-1).replaceAll("Verkäufer: ", ""));
 				ItemStack sold = new ItemStack(e.getClickedInventory().getItem(3).clone());
 				ItemMeta soldMeta = sold.getItemMeta();
-				List<String> meta = soldMeta.getLore();
-				meta.remove(meta.size()-1);
-				meta.remove(meta.size()-1);
-				soldMeta.setLore(meta);
+				List<String> loreLines = soldMeta.getLore();
+				loreLines.remove(loreLines.size()-1);
+				loreLines.remove(loreLines.size()-1);
+				soldMeta.setLore(loreLines);
 				sold.setItemMeta(soldMeta);
 				String name = "";
 				if (soldMeta.getDisplayName()!=null)
 					name=soldMeta.getDisplayName();
 				try {
-					if (AuctionFile.contains(sold.getType().name(), sold.getData().getData(), sold.getAmount(), name, meta.toString().replaceAll(",", " ").substring(1, meta.toString().length()-1), Preis, Bukkit.getOfflinePlayer(seller).getUniqueId().toString())) {
+					if (AuctionFile.contains(sold.getType().name(), sold.getData().getData(), sold.getAmount(), name, loreLines.toString().replaceAll(",", " ").substring(1, loreLines.toString().length()-1), Preis, Bukkit.getOfflinePlayer(seller).getUniqueId().toString())) {
 						if (MoneyFile.getMoney(e.getWhoClicked().getUniqueId().toString())>=Preis && Bukkit.dispatchCommand(e.getWhoClicked(), "pay "+seller+" "+Preis)) {
 							((Player) e.getWhoClicked()).getInventory().addItem(sold);
 							((Player) e.getWhoClicked()).updateInventory();
 							try {
-								AuctionFile.delEntry(sold.getType().name(), sold.getData().getData(), sold.getAmount(), name, meta.toString().replaceAll(",", " ").substring(1, meta.toString().length()-1), Preis, Bukkit.getOfflinePlayer(seller).getUniqueId().toString());
+								AuctionFile.delEntry(sold.getType().name(), sold.getData().getData(), sold.getAmount(), name, loreLines.toString().replaceAll(",", " ").substring(1, loreLines.toString().length()-1), Preis, Bukkit.getOfflinePlayer(seller).getUniqueId().toString());
 							} catch (IOException e1) {
 								e1.printStackTrace();
 							}
@@ -117,11 +117,11 @@ public class InventoryListener implements Listener {
 							String lore = "";
 							if (e.getCurrentItem().getItemMeta().hasDisplayName())
 								name = e.getCurrentItem().getItemMeta().getDisplayName();
-							List<String> meta = e.getCurrentItem().getItemMeta().getLore();
-							String seller = ChatColor.stripColor(meta.get(meta.size()-1).replaceAll("Verkäufer: ", ""));
-							meta.remove(meta.size()-1);
-							meta.remove(meta.size()-1);
-							lore = meta.toString().replaceAll(",", " ").substring(1, meta.toString().length()-1);
+							List<String> loreLines = e.getCurrentItem().getItemMeta().getLore();
+							String seller = ChatColor.stripColor(loreLines.get(loreLines.size()-1).replaceAll("Verkäufer: ", ""));
+							loreLines.remove(loreLines.size()-1);
+							loreLines.remove(loreLines.size()-1);
+							lore = loreLines.toString().replaceAll(",", " ").substring(1, loreLines.toString().length()-1);
 							if (AuctionFile.contains(e.getCurrentItem().getType().name(), e.getCurrentItem().getData().getData(), e.getCurrentItem().getAmount(), name, lore, price, Bukkit.getOfflinePlayer(seller).getUniqueId().toString())) {
 								BuyItemGUI.open((Player) e.getWhoClicked(), e.getCurrentItem(), price);
 							} else {
