@@ -136,7 +136,7 @@ public class AuktionshausGUI {
 			itemMeta.setDisplayName(name);
 			itemMeta.setLore(lore);
 			item.setItemMeta(itemMeta);
-			auktionen.setItem(i-(nr)*36+9, item);
+			auktionen.setItem(i-nr*36+9, item);
 		}
 		
 		p.openInventory(auktionen);

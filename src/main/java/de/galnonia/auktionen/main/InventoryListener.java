@@ -38,7 +38,7 @@ public class InventoryListener implements Listener {
 			} else if (e.getSlot()==8) {
 				int Preis = Integer.parseInt(ChatColor.stripColor(e.getClickedInventory().getItem(5).getItemMeta().getDisplayName()).replaceAll("Preis: ", ""));
 				String seller = ChatColor.stripColor(e.getClickedInventory().getItem(3).getItemMeta().getLore().get(e.getClickedInventory().getItem(3).getItemMeta().getLore().size()-1).replaceAll("Verkäufer: ", ""));
-				ItemStack sold = new ItemStack(e.getClickedInventory().getItem(3).clone());
+				ItemStack sold = e.getClickedInventory().getItem(3).clone();
 				ItemMeta soldMeta = sold.getItemMeta();
 				List<String> loreLines = soldMeta.getLore();
 				loreLines.remove(loreLines.size()-1);
@@ -99,15 +99,15 @@ public class InventoryListener implements Listener {
 				}
 				
 			}
-		} else if ((e.getWhoClicked().getOpenInventory().getTopInventory().getTitle().equalsIgnoreCase("Auktionshaus"))) {
+		} else if (e.getWhoClicked().getOpenInventory().getTopInventory().getTitle().equalsIgnoreCase("Auktionshaus")) {
 			e.setCancelled(true);
 			if (e.getWhoClicked().getOpenInventory().getTopInventory().equals(e.getClickedInventory())) {
 				//Click on Top-Inventory (Shop)
 				int page = Integer.parseInt(e.getClickedInventory().getItem(4).getItemMeta().getDisplayName().replaceAll("Seite ", "").substring(0, e.getClickedInventory().getItem(4).getItemMeta().getDisplayName().replaceAll("Seite ", "").indexOf("/")).replaceAll(" ", ""));
 				if (e.getSlot()==0) {
-					AuktionshausGUI.open((Player) e.getWhoClicked(), (page-1));
+					AuktionshausGUI.open((Player) e.getWhoClicked(), page-1);
 				} else if (e.getSlot()==8) {
-					AuktionshausGUI.open((Player) e.getWhoClicked(), (page+1));
+					AuktionshausGUI.open((Player) e.getWhoClicked(), page+1);
 				} else if (e.getSlot()>=9 && e.getSlot()<45 && e.getCurrentItem()!=null && e.getCurrentItem().getType()!=Material.AIR){
 					long money = MoneyFile.getMoney(e.getWhoClicked().getUniqueId().toString());
 					int price = Integer.parseInt(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getLore().get(e.getCurrentItem().getItemMeta().getLore().size()-2).replaceAll("Preis: ", "")));
