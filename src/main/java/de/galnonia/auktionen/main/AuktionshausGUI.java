@@ -96,8 +96,8 @@ public class AuktionshausGUI {
 		
 		ItemStack money = new ItemStack(Material.EMERALD, 1);
 		ItemMeta moneyMeta = money.getItemMeta();
-		long moneySystem = MoneyFile.getMoney(p.getUniqueId().toString());
-		moneyMeta.setDisplayName("§aGeld: " + moneySystem);
+		long balance = MoneyFile.getMoney(p.getUniqueId().toString());
+		moneyMeta.setDisplayName("§aGeld: " + balance);
 		// A level-0 enchantment together with HIDE_ENCHANTS gives the emerald a glint without
 		// showing any enchantment text.
 		moneyMeta.addEnchant(Enchantment.LUCK, 0, false);
